@@ -18,22 +18,22 @@ public class Exhibit {
 	 Exhibit(Item item,String filename1){
 		 set_exhibit_token();
 		 set_boundary();
-		 sendData(item,"https://api.mercari.jp/sellers/sell?_global_access_token="+item.getUser().get_global_access_token()+"&_access_token="+item.getUser().get_access_token()+"",filename1);
+		 sendData(item,System.getProperty("exhibit.api", "https://api.mercari.jp")+"/sellers/sell?_global_access_token="+item.getUser().get_global_access_token()+"&_access_token="+item.getUser().get_access_token()+"",filename1);
 	 }
 	 Exhibit(Item item,String filename1,String filename2){
 		 set_exhibit_token();
 		 set_boundary();
-		 sendData(item,"https://api.mercari.jp/sellers/sell?_global_access_token="+item.getUser().get_global_access_token()+"&_access_token="+item.getUser().get_access_token()+"",filename1,filename2);
+		 sendData(item,System.getProperty("exhibit.api", "https://api.mercari.jp")+"/sellers/sell?_global_access_token="+item.getUser().get_global_access_token()+"&_access_token="+item.getUser().get_access_token()+"",filename1,filename2);
 	 }
 	 Exhibit(Item item,String filename1,String filename2,String filename3){
 		 set_exhibit_token();
 		 set_boundary();
-		 sendData(item,"https://api.mercari.jp/sellers/sell?_global_access_token="+item.getUser().get_global_access_token()+"&_access_token="+item.getUser().get_access_token()+"",filename1,filename2,filename3);
+		 sendData(item,System.getProperty("exhibit.api", "https://api.mercari.jp")+"/sellers/sell?_global_access_token="+item.getUser().get_global_access_token()+"&_access_token="+item.getUser().get_access_token()+"",filename1,filename2,filename3);
 	 }
 	 Exhibit(Item item,String filename1,String filename2,String filename3,String filename4){
 		 set_exhibit_token();
 		 set_boundary();
-		 sendData(item,"https://api.mercari.jp/sellers/sell?_global_access_token="+item.getUser().get_global_access_token()+"&_access_token="+item.getUser().get_access_token()+"",filename1,filename2,filename3,filename4);
+		 sendData(item,System.getProperty("exhibit.api", "https://api.mercari.jp")+"/sellers/sell?_global_access_token="+item.getUser().get_global_access_token()+"&_access_token="+item.getUser().get_access_token()+"",filename1,filename2,filename3,filename4);
 	 }
 	 void sendData(Item item,String api,String filename1){
 	    	 HttpURLConnection connection = null;
@@ -195,11 +195,10 @@ public class Exhibit {
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyy/MM/dd H時m分s秒");
             } else {
                 result = "出品できませんでした．";
+                System.out.print(result);
             }  
             try{
                 fileInputStream.close();
-                outputStream.flush();
-                outputStream.close();
                 connection.disconnect();
             }catch(Exception e){
                 e.printStackTrace();
@@ -403,11 +402,10 @@ public class Exhibit {
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyy/MM/dd H時m分s秒");
             } else {
                 result = "出品できませんでした．";
+                System.out.print(result);
             }  
             try{
                 fileInputStream.close();
-                outputStream.flush();
-                outputStream.close();
                 connection.disconnect();
             }catch(Exception e){
                 e.printStackTrace();
@@ -639,11 +637,10 @@ public class Exhibit {
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyy/MM/dd H時m分s秒");
             } else {
                 result = "出品できませんでした．";
+                System.out.print(result);
             }  
             try{
                 fileInputStream.close();
-                outputStream.flush();
-                outputStream.close();
                 connection.disconnect();
             }catch(Exception e){
                 e.printStackTrace();
@@ -903,11 +900,10 @@ public class Exhibit {
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyy/MM/dd H時m分s秒");
             } else {
                 result = "出品できませんでした．";
+                System.out.print(result);
             }  
             try{
                 fileInputStream.close();
-                outputStream.flush();
-                outputStream.close();
                 connection.disconnect();
             }catch(Exception e){
                 e.printStackTrace();

@@ -1,0 +1,117 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ExhibitAPITest {
+
+	@TempDir
+	Path dir;
+	private HttpServer server;
+	private int status = 200;
+	private String query;
+	private String body;
+
+	@BeforeEach
+	void startServer() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/sellers/sell", exchange -> {
+			query = exchange.getRequestURI().getRawQuery();
+			body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+			byte[] answer = (status == 200 ? "{\"result\":\"OK\",\"data\":{\"id\":\"m12345678901\",\"name\":\"n\",\"price\":1000}}" : "{\"result\":\"error\"}").getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(status, answer.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(answer);
+			}
+		});
+		server.start();
+		System.setProperty("exhibit.api", "http://127.0.0.1:" + server.getAddress().getPort());
+	}
+
+	@AfterEach
+	void stopServer() {
+		server.stop(0);
+		System.clearProperty("exhibit.api");
+	}
+
+	private String run(List<String> args) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ByteArrayOutputStream err = new ByteArrayOutputStream();
+		PrintStream originalOut = System.out;
+		PrintStream originalErr = System.err;
+		System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
+		System.setErr(new PrintStream(err, true, StandardCharsets.UTF_8));
+		try {
+			ExhibitAPI.main(args.toArray(new String[0]));
+		} finally {
+			System.setOut(originalOut);
+			System.setErr(originalErr);
+		}
+		assertEquals("", err.toString(StandardCharsets.UTF_8), "no stack trace");
+		return out.toString(StandardCharsets.UTF_8);
+	}
+
+	private List<String> args(int photos, List<byte[]> contents) throws Exception {
+		List<String> args = new ArrayList<>(List.of("global", "access"));
+		for (int i = 1; i <= photos; i++) {
+			byte[] bytes = new byte[100 * i];
+			new java.util.Random(i).nextBytes(bytes);
+			contents.add(bytes);
+			args.add(Files.write(dir.resolve("photo" + i + ".jpg"), bytes).toString());
+		}
+		args.addAll(List.of("商品名", "説明", "1", "2", "3", "4", "5", "6", "1000"));
+		return args;
+	}
+
+	private String field(String name, String value) {
+		return "name=\"" + name + "\"\r\n\r\n" + new String(value.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1) + "\r\n";
+	}
+
+	@Test
+	void listsOneAndFourPhotoItemsAndPrintsTheId() throws Exception {
+		for (int photos : new int[] {1, 4}) {
+			List<byte[]> contents = new ArrayList<>();
+			String printed = run(args(photos, contents));
+			assertEquals("m12345678901", printed);
+			assertEquals("_global_access_token=global&_access_token=access", query);
+			assertTrue(body.contains(field("name", "商品名")));
+			assertTrue(body.contains(field("description", "説明")));
+			assertTrue(body.contains(field("price", "1000")));
+			assertTrue(body.contains(field("sales_fee", "100")));
+			for (int i = 1; i <= photos; i++) {
+				String part = "name=\"photo_" + i + "\";filename=\"photo" + i + ".jpg\"\r\n\r\n"
+						+ new String(contents.get(i - 1), StandardCharsets.ISO_8859_1) + "\r\n--";
+				assertTrue(body.contains(part), "photo_" + i);
+			}
+		}
+	}
+
+	@Test
+	void refusedListingIsReported() throws Exception {
+		status = 400;
+		assertEquals("出品できませんでした．", run(args(1, new ArrayList<>())));
+	}
+
+	@Test
+	void wrongArgumentCountIsReported() throws Exception {
+		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "ExhibitAPI", "a", "b", "c")
+				.redirectErrorStream(true).start();
+		String output = new String(process.getInputStream().readAllBytes());
+		process.waitFor();
+		assertTrue(output.contains("args.length = 3"), output);
+	}
+}
