@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -68,7 +69,7 @@ class ExhibitAPITest {
 		List<String> args = new ArrayList<>(List.of("global", "access"));
 		for (int i = 1; i <= photos; i++) {
 			byte[] bytes = new byte[100 * i];
-			new java.util.Random(i).nextBytes(bytes);
+			new Random(i).nextBytes(bytes);
 			contents.add(bytes);
 			args.add(Files.write(dir.resolve("photo" + i + ".jpg"), bytes).toString());
 		}
