@@ -147,10 +147,8 @@ public class Exhibit {
 
 		           //写真１
 		           stringbuilder.append(twoHyphens + boundary + lineEnd);
-		           stringbuilder.append("Content-Disposition: form-data; name=\"photo_1\";filename=\"photo_1.jpg\"" + lineEnd);
 		           stringbuilder.append("Content-Type: image/jpeg");		           
 		           stringbuilder.append(lineEnd);
-		           stringbuilder.append(twoHyphens + boundary + lineEnd);
 		           stringbuilder.append("Content-Disposition: form-data; name=\"photo_1\";filename=\""+getOnlyFilename(filename1)+"\"" + lineEnd);
 				   stringbuilder.append(lineEnd);
 				   //FileInputStream作成
@@ -189,7 +187,7 @@ public class Exhibit {
                     result += inputLine + "\n";                    
                 }                                
                 String mercari_id=read_mercari_id_from_response(result);
-				System.out.print(mercari_id);
+				if(mercari_id != null) System.out.print(mercari_id);
 				item.setMercari_id(mercari_id);               
                 Calendar cal = Calendar.getInstance();
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyy/MM/dd H時m分s秒");
@@ -324,10 +322,8 @@ public class Exhibit {
 
 	           //写真１
 	           stringbuilder.append(twoHyphens + boundary + lineEnd);
-	           stringbuilder.append("Content-Disposition: form-data; name=\"photo_1\";filename=\"photo_1.jpg\"" + lineEnd);
 	           stringbuilder.append("Content-Type: image/jpeg");		           
 	           stringbuilder.append(lineEnd);
-	           stringbuilder.append(twoHyphens + boundary + lineEnd);
 	           stringbuilder.append("Content-Disposition: form-data; name=\"photo_1\";filename=\""+getOnlyFilename(filename1)+"\"" + lineEnd);
 			   stringbuilder.append(lineEnd);
 			   //FileInputStream作成
@@ -396,7 +392,7 @@ public class Exhibit {
                     result += inputLine + "\n";                    
                 }                                
                 String mercari_id=read_mercari_id_from_response(result);
-				System.out.print(mercari_id);
+				if(mercari_id != null) System.out.print(mercari_id);
 				item.setMercari_id(mercari_id);               
                 Calendar cal = Calendar.getInstance();
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyy/MM/dd H時m分s秒");
@@ -406,6 +402,7 @@ public class Exhibit {
             }  
             try{
                 fileInputStream.close();
+                fileinputstream2.close();
                 connection.disconnect();
             }catch(Exception e){
                 e.printStackTrace();
@@ -531,10 +528,8 @@ public class Exhibit {
 
 	           //写真１
 	           stringbuilder.append(twoHyphens + boundary + lineEnd);
-	           stringbuilder.append("Content-Disposition: form-data; name=\"photo_1\";filename=\"photo_1.jpg\"" + lineEnd);
 	           stringbuilder.append("Content-Type: image/jpeg");		           
 	           stringbuilder.append(lineEnd);
-	           stringbuilder.append(twoHyphens + boundary + lineEnd);
 	           stringbuilder.append("Content-Disposition: form-data; name=\"photo_1\";filename=\""+getOnlyFilename(filename1)+"\"" + lineEnd);
 			   stringbuilder.append(lineEnd);
 			   //FileInputStream作成
@@ -631,7 +626,7 @@ public class Exhibit {
                     result += inputLine + "\n";                    
                 }                                
                 String mercari_id=read_mercari_id_from_response(result);
-				System.out.print(mercari_id);
+				if(mercari_id != null) System.out.print(mercari_id);
 				item.setMercari_id(mercari_id);               
                 Calendar cal = Calendar.getInstance();
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyy/MM/dd H時m分s秒");
@@ -641,6 +636,8 @@ public class Exhibit {
             }  
             try{
                 fileInputStream.close();
+                fileinputstream2.close();
+                fileinputstream3.close();
                 connection.disconnect();
             }catch(Exception e){
                 e.printStackTrace();
@@ -766,10 +763,8 @@ public class Exhibit {
 
 	           //写真１
 	           stringbuilder.append(twoHyphens + boundary + lineEnd);
-	           stringbuilder.append("Content-Disposition: form-data; name=\"photo_1\";filename=\"photo_1.jpg\"" + lineEnd);
 	           stringbuilder.append("Content-Type: image/jpeg");		           
 	           stringbuilder.append(lineEnd);
-	           stringbuilder.append(twoHyphens + boundary + lineEnd);
 	           stringbuilder.append("Content-Disposition: form-data; name=\"photo_1\";filename=\""+getOnlyFilename(filename1)+"\"" + lineEnd);
 			   stringbuilder.append(lineEnd);
 			   //FileInputStream作成
@@ -894,7 +889,7 @@ public class Exhibit {
                     result += inputLine + "\n";                    
                 }                                
                 String mercari_id=read_mercari_id_from_response(result);
-				System.out.print(mercari_id);
+				if(mercari_id != null) System.out.print(mercari_id);
 				item.setMercari_id(mercari_id);               
                 Calendar cal = Calendar.getInstance();
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyy/MM/dd H時m分s秒");
@@ -904,6 +899,9 @@ public class Exhibit {
             }  
             try{
                 fileInputStream.close();
+                fileinputstream2.close();
+                fileinputstream3.close();
+                fileinputstream4.close();
                 connection.disconnect();
             }catch(Exception e){
                 e.printStackTrace();
@@ -950,7 +948,7 @@ public class Exhibit {
 	          }
 	          return sb.toString();
 	      }
-	  //{"id":"***"　で記録されている商品id***を返す。
+	  //{"id":"***"　で記録されている商品id***を返す。なければnull。
     private String read_mercari_id_from_response(String response){
     	String regex = "\\{\"id\":\"(.+?)\\\",";
 		String target = response;
@@ -961,7 +959,8 @@ public class Exhibit {
 		if (matcher.find()){
 			return matcher.group(1);
 		} 
-		return "商品IDを取得できませんでした．";
+		System.out.print("商品IDを取得できませんでした．");
+		return null;
     }
     //パスから名前だけませればいい場合に便利
      private String getOnlyFilename(String filename) {

@@ -141,9 +141,12 @@ public class ExhibitAPI {
 		} else {
 			// Any count outside 12 to 15 ends here, including running with no arguments.
 			System.out.println("API"+ "エラー：引数の数を確認してください（args.length = " + args.length + "）");
-			// Exit status 0 is used even on this error path, so callers cannot tell it apart from
-			// success by exit code.
-			System.exit(0);
+			// Exit status 1 tells callers that nothing was listed.
+			System.exit(1);
+		}
+		// 出品できなかった（商品IDがない）ときは終了コード1
+		if(item.getMercari_id() == null) {
+			System.exit(1);
 		}
 	}
 }

@@ -65,6 +65,16 @@ class ExhibitAPITest {
 		return out.toString(StandardCharsets.UTF_8);
 	}
 
+	// A failed run ends with System.exit, so these runs get a JVM of their own; the exit status follows the output.
+	private String runJava(List<String> args) throws Exception {
+		List<String> command = new ArrayList<>(List.of(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+				"-Dfile.encoding=UTF-8", "-Dexhibit.api=" + System.getProperty("exhibit.api"), "-cp", System.getProperty("java.class.path"), "ExhibitAPI"));
+		command.addAll(args);
+		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		return output + " (exit " + process.waitFor() + ")";
+	}
+
 	private List<String> args(int photos, List<byte[]> contents) throws Exception {
 		List<String> args = new ArrayList<>(List.of("global", "access"));
 		for (int i = 1; i <= photos; i++) {
@@ -92,6 +102,7 @@ class ExhibitAPITest {
 			assertTrue(body.contains(field("description", "説明")));
 			assertTrue(body.contains(field("price", "1000")));
 			assertTrue(body.contains(field("sales_fee", "100")));
+			assertEquals(body.indexOf("name=\"photo_1\""), body.lastIndexOf("name=\"photo_1\""), "one photo_1 part");
 			for (int i = 1; i <= photos; i++) {
 				String part = "name=\"photo_" + i + "\";filename=\"photo" + i + ".jpg\"\r\n\r\n"
 						+ new String(contents.get(i - 1), StandardCharsets.ISO_8859_1) + "\r\n--";
@@ -101,18 +112,18 @@ class ExhibitAPITest {
 	}
 
 	@Test
-	void refusedListingIsReported() throws Exception {
+	void unlistedItemIsReportedWithStatusOne() throws Exception {
 		status = 400;
-		assertEquals("出品できませんでした．", run(args(1, new ArrayList<>())));
+		assertEquals("出品できませんでした． (exit 1)", runJava(args(1, new ArrayList<>())));
+		List<String> missingPhoto = args(1, new ArrayList<>());
+		missingPhoto.set(2, dir.resolve("none.jpg").toString());
+		String output = runJava(missingPhoto);
+		assertTrue(output.endsWith(" (exit 1)"), output);
 	}
 
 	@Test
 	void wrongArgumentCountIsReported() throws Exception {
-		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "ExhibitAPI", "a", "b", "c")
-				.redirectErrorStream(true).start();
-		String output = new String(process.getInputStream().readAllBytes());
-		process.waitFor();
+		String output = runJava(List.of("a", "b", "c"));
 		assertTrue(output.contains("args.length = 3"), output);
 	}
 }
