@@ -1,10 +1,8 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.sun.net.httpserver.HttpServer;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -48,24 +46,7 @@ class ExhibitAPITest {
 		System.clearProperty("exhibit.api");
 	}
 
-	private String run(List<String> args) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ByteArrayOutputStream err = new ByteArrayOutputStream();
-		PrintStream originalOut = System.out;
-		PrintStream originalErr = System.err;
-		System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
-		System.setErr(new PrintStream(err, true, StandardCharsets.UTF_8));
-		try {
-			ExhibitAPI.main(args.toArray(new String[0]));
-		} finally {
-			System.setOut(originalOut);
-			System.setErr(originalErr);
-		}
-		assertEquals("", err.toString(StandardCharsets.UTF_8), "no stack trace");
-		return out.toString(StandardCharsets.UTF_8);
-	}
-
-	// A failed run ends with System.exit, so these runs get a JVM of their own; the exit status follows the output.
+	// A failed run ends with System.exit, so each run gets a JVM of its own; stderr and the exit status follow the output.
 	private String runJava(List<String> args) throws Exception {
 		List<String> command = new ArrayList<>(List.of(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
 				"-Dfile.encoding=UTF-8", "-Dexhibit.api=" + System.getProperty("exhibit.api"), "-cp", System.getProperty("java.class.path"), "ExhibitAPI"));
@@ -95,8 +76,7 @@ class ExhibitAPITest {
 	void listsOneAndFourPhotoItemsAndPrintsTheId() throws Exception {
 		for (int photos : new int[] {1, 4}) {
 			List<byte[]> contents = new ArrayList<>();
-			String printed = run(args(photos, contents));
-			assertEquals("m12345678901", printed);
+			assertEquals("m12345678901 (exit 0)", runJava(args(photos, contents)));
 			assertEquals("_global_access_token=global&_access_token=access", query);
 			assertTrue(body.contains(field("name", "商品名")));
 			assertTrue(body.contains(field("description", "説明")));
