@@ -21,8 +21,8 @@ class ExhibitAPITest {
 	Path dir;
 	private HttpServer server;
 	private int status = 200;
-	private String query;
-	private String body;
+	private volatile String query;
+	private volatile String body;
 
 	@BeforeEach
 	void startServer() throws Exception {
