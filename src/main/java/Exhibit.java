@@ -362,12 +362,10 @@ public class Exhibit {
 				//送信するデータを書き込み
 				outputStream = new DataOutputStream(connection.getOutputStream()); 
 				outputStream.writeBytes(builder2.toString());
-				// 一度に読み取る最大サイズを設定
-				int bufferSize2 = 1*1024*1024;
 
 				// ファイルのサイズ、バッファーを設定  
 				int bytesAvailable2 = fileinputstream2.available();
-				buffer = new byte[Math.min(bytesAvailable2, bufferSize2)];
+				buffer = new byte[Math.min(bytesAvailable2, maxBufferSize)];
 
 				// FileInputStreamからデータをバッファに読み込む
 				bytesRead = fileinputstream2.read(buffer, 0, buffer.length);
@@ -376,7 +374,7 @@ public class Exhibit {
 				while(bytesRead>0){
 				outputStream.write(buffer, 0, buffer.length); 
 				bytesAvailable2 = fileinputstream2.available();
-				buffer = new byte[Math.min(bytesAvailable2,bufferSize2)];
+				buffer = new byte[Math.min(bytesAvailable2,maxBufferSize)];
 				bytesRead = fileinputstream2.read(buffer, 0, buffer.length);
 				}
 				//最後-------------------------------
@@ -568,12 +566,10 @@ public class Exhibit {
 				//送信するデータを書き込み
 				outputStream = new DataOutputStream(connection.getOutputStream()); 
 				outputStream.writeBytes(builder2.toString());
-				// 一度に読み取る最大サイズを設定
-				int bufferSize2 = 1*1024*1024;
 
 				// ファイルのサイズ、バッファーを設定  
 				int bytesAvailable2 = fileinputstream2.available();
-				buffer = new byte[Math.min(bytesAvailable2, bufferSize2)];
+				buffer = new byte[Math.min(bytesAvailable2, maxBufferSize)];
 
 				// FileInputStreamからデータをバッファに読み込む
 				bytesRead = fileinputstream2.read(buffer, 0, buffer.length);
@@ -582,7 +578,7 @@ public class Exhibit {
 			while(bytesRead>0){
 				outputStream.write(buffer, 0, buffer.length); 
 				bytesAvailable2 = fileinputstream2.available();
-				buffer = new byte[Math.min(bytesAvailable2,bufferSize2)];
+				buffer = new byte[Math.min(bytesAvailable2,maxBufferSize)];
 				bytesRead = fileinputstream2.read(buffer, 0, buffer.length);
 			}
 				StringBuilder builder3 = new StringBuilder();
@@ -596,12 +592,10 @@ public class Exhibit {
 				//送信するデータを書き込み
 				outputStream = new DataOutputStream(connection.getOutputStream()); 
 				outputStream.writeBytes(builder3.toString());
-				// 一度に読み取る最大サイズを設定
-				int bufferSize3 = 1*1024*1024;
 
 				// ファイルのサイズ、バッファーを設定  
 				int bytesAvailable3 = fileinputstream3.available();
-				buffer = new byte[Math.min(bytesAvailable3, bufferSize3)];
+				buffer = new byte[Math.min(bytesAvailable3, maxBufferSize)];
 
 				// FileInputStreamからデータをバッファに読み込む
 				bytesRead = fileinputstream3.read(buffer, 0, buffer.length);
@@ -610,7 +604,7 @@ public class Exhibit {
 			while(bytesRead>0){
 				outputStream.write(buffer, 0, buffer.length); 
 				bytesAvailable3 = fileinputstream3.available();
-				buffer = new byte[Math.min(bytesAvailable3,bufferSize3)];
+				buffer = new byte[Math.min(bytesAvailable3,maxBufferSize)];
 				bytesRead = fileinputstream3.read(buffer, 0, buffer.length);
 			}
 
@@ -803,12 +797,10 @@ public class Exhibit {
 				//送信するデータを書き込み
 				outputStream = new DataOutputStream(connection.getOutputStream()); 
 				outputStream.writeBytes(builder2.toString());
-				// 一度に読み取る最大サイズを設定
-				int bufferSize2 = 1*1024*1024;
 
 				// ファイルのサイズ、バッファーを設定  
 				int bytesAvailable2 = fileinputstream2.available();
-				buffer = new byte[Math.min(bytesAvailable2, bufferSize2)];
+				buffer = new byte[Math.min(bytesAvailable2, maxBufferSize)];
 
 				// FileInputStreamからデータをバッファに読み込む
 				bytesRead = fileinputstream2.read(buffer, 0, buffer.length);
@@ -817,7 +809,7 @@ public class Exhibit {
 			while(bytesRead>0){
 				outputStream.write(buffer, 0, buffer.length); 
 				bytesAvailable2 = fileinputstream2.available();
-				buffer = new byte[Math.min(bytesAvailable2,bufferSize2)];
+				buffer = new byte[Math.min(bytesAvailable2,maxBufferSize)];
 				bytesRead = fileinputstream2.read(buffer, 0, buffer.length);
 			}
 				StringBuilder builder3 = new StringBuilder();
@@ -831,12 +823,10 @@ public class Exhibit {
 				//送信するデータを書き込み
 				outputStream = new DataOutputStream(connection.getOutputStream()); 
 				outputStream.writeBytes(builder3.toString());
-				// 一度に読み取る最大サイズを設定
-				int bufferSize3 = 1*1024*1024;
 
 				// ファイルのサイズ、バッファーを設定  
 				int bytesAvailable3 = fileinputstream3.available();
-				buffer = new byte[Math.min(bytesAvailable3, bufferSize3)];
+				buffer = new byte[Math.min(bytesAvailable3, maxBufferSize)];
 
 				// FileInputStreamからデータをバッファに読み込む
 				bytesRead = fileinputstream3.read(buffer, 0, buffer.length);
@@ -845,7 +835,7 @@ public class Exhibit {
 			while(bytesRead>0){
 				outputStream.write(buffer, 0, buffer.length); 
 				bytesAvailable3 = fileinputstream3.available();
-				buffer = new byte[Math.min(bytesAvailable3,bufferSize3)];
+				buffer = new byte[Math.min(bytesAvailable3,maxBufferSize)];
 				bytesRead = fileinputstream3.read(buffer, 0, buffer.length);
 			}
 				StringBuilder builder4 = new StringBuilder();
@@ -859,12 +849,10 @@ public class Exhibit {
 				//送信するデータを書き込み
 				outputStream = new DataOutputStream(connection.getOutputStream()); 
 				outputStream.writeBytes(builder4.toString());
-				// 一度に読み取る最大サイズを設定
-				int bufferSize4 = 1*1024*1024;
 
 				// ファイルのサイズ、バッファーを設定  
 				int bytesAvailable4 = fileinputstream4.available();
-				buffer = new byte[Math.min(bytesAvailable4, bufferSize4)];
+				buffer = new byte[Math.min(bytesAvailable4, maxBufferSize)];
 
 				// FileInputStreamからデータをバッファに読み込む
 				bytesRead = fileinputstream4.read(buffer, 0, buffer.length);
@@ -873,7 +861,7 @@ public class Exhibit {
 			while(bytesRead>0){
 				outputStream.write(buffer, 0, buffer.length); 
 				bytesAvailable4 = fileinputstream4.available();
-				buffer = new byte[Math.min(bytesAvailable4,bufferSize4)];
+				buffer = new byte[Math.min(bytesAvailable4,maxBufferSize)];
 				bytesRead = fileinputstream4.read(buffer, 0, buffer.length);
 			}
 
