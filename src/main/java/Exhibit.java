@@ -6,8 +6,6 @@ import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -189,8 +187,6 @@ public class Exhibit {
                 String mercari_id=read_mercari_id_from_response(result);
 				if(mercari_id != null) System.out.print(mercari_id);
 				item.setMercari_id(mercari_id);               
-                Calendar cal = Calendar.getInstance();
-                SimpleDateFormat fmt = new SimpleDateFormat("yyyy/MM/dd H時m分s秒");
             } else {
                 result = "出品できませんでした．";
                 System.out.print(result);
@@ -392,8 +388,6 @@ public class Exhibit {
                 String mercari_id=read_mercari_id_from_response(result);
 				if(mercari_id != null) System.out.print(mercari_id);
 				item.setMercari_id(mercari_id);               
-                Calendar cal = Calendar.getInstance();
-                SimpleDateFormat fmt = new SimpleDateFormat("yyyy/MM/dd H時m分s秒");
             } else {
                 result = "出品できませんでした．";
                 System.out.print(result);
@@ -622,8 +616,6 @@ public class Exhibit {
                 String mercari_id=read_mercari_id_from_response(result);
 				if(mercari_id != null) System.out.print(mercari_id);
 				item.setMercari_id(mercari_id);               
-                Calendar cal = Calendar.getInstance();
-                SimpleDateFormat fmt = new SimpleDateFormat("yyyy/MM/dd H時m分s秒");
             } else {
                 result = "出品できませんでした．";
                 System.out.print(result);
@@ -879,8 +871,6 @@ public class Exhibit {
                 String mercari_id=read_mercari_id_from_response(result);
 				if(mercari_id != null) System.out.print(mercari_id);
 				item.setMercari_id(mercari_id);               
-                Calendar cal = Calendar.getInstance();
-                SimpleDateFormat fmt = new SimpleDateFormat("yyyy/MM/dd H時m分s秒");
             } else {
                 result = "出品できませんでした．";
                 System.out.print(result);
