@@ -16,22 +16,22 @@ public class Exhibit {
 	 Exhibit(Item item,String filename1){
 		 set_exhibit_token();
 		 set_boundary();
-		 sendData(item,System.getProperty("exhibit.api", "https://api.mercari.jp")+"/sellers/sell?_global_access_token="+item.getUser().get_global_access_token()+"&_access_token="+item.getUser().get_access_token()+"",filename1);
+		 sendData(item,System.getProperty("exhibit.api", "https://api.mercari.jp")+"/sellers/sell?_global_access_token="+item.getUser().get_global_access_token()+"&_access_token="+item.getUser().get_access_token(),filename1);
 	 }
 	 Exhibit(Item item,String filename1,String filename2){
 		 set_exhibit_token();
 		 set_boundary();
-		 sendData(item,System.getProperty("exhibit.api", "https://api.mercari.jp")+"/sellers/sell?_global_access_token="+item.getUser().get_global_access_token()+"&_access_token="+item.getUser().get_access_token()+"",filename1,filename2);
+		 sendData(item,System.getProperty("exhibit.api", "https://api.mercari.jp")+"/sellers/sell?_global_access_token="+item.getUser().get_global_access_token()+"&_access_token="+item.getUser().get_access_token(),filename1,filename2);
 	 }
 	 Exhibit(Item item,String filename1,String filename2,String filename3){
 		 set_exhibit_token();
 		 set_boundary();
-		 sendData(item,System.getProperty("exhibit.api", "https://api.mercari.jp")+"/sellers/sell?_global_access_token="+item.getUser().get_global_access_token()+"&_access_token="+item.getUser().get_access_token()+"",filename1,filename2,filename3);
+		 sendData(item,System.getProperty("exhibit.api", "https://api.mercari.jp")+"/sellers/sell?_global_access_token="+item.getUser().get_global_access_token()+"&_access_token="+item.getUser().get_access_token(),filename1,filename2,filename3);
 	 }
 	 Exhibit(Item item,String filename1,String filename2,String filename3,String filename4){
 		 set_exhibit_token();
 		 set_boundary();
-		 sendData(item,System.getProperty("exhibit.api", "https://api.mercari.jp")+"/sellers/sell?_global_access_token="+item.getUser().get_global_access_token()+"&_access_token="+item.getUser().get_access_token()+"",filename1,filename2,filename3,filename4);
+		 sendData(item,System.getProperty("exhibit.api", "https://api.mercari.jp")+"/sellers/sell?_global_access_token="+item.getUser().get_global_access_token()+"&_access_token="+item.getUser().get_access_token(),filename1,filename2,filename3,filename4);
 	 }
 	 void sendData(Item item,String api,String filename1){
 	    	 HttpURLConnection connection = null;
@@ -929,10 +929,9 @@ public class Exhibit {
 	  //{"id":"***"　で記録されている商品id***を返す。なければnull。
     private String read_mercari_id_from_response(String response){
     	String regex = "\\{\"id\":\"(.+?)\\\",";
-		String target = response;
 		
 		Pattern pattern = Pattern.compile(regex);
-		Matcher matcher = pattern.matcher(target);
+		Matcher matcher = pattern.matcher(response);
 		
 		if (matcher.find()){
 			return matcher.group(1);

@@ -140,7 +140,7 @@ public class ExhibitAPI {
 			
 		} else {
 			// Any count outside 12 to 15 ends here, including running with no arguments.
-			System.out.println("API"+ "エラー：引数の数を確認してください（args.length = " + args.length + "）");
+			System.out.println("APIエラー：引数の数を確認してください（args.length = " + args.length + "）");
 			// Exit status 1 tells callers that nothing was listed.
 			System.exit(1);
 		}
